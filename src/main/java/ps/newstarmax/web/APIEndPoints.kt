@@ -5,15 +5,16 @@ class APIEndPoints {
     constructor()
 
     companion object {
-        private const val BASE_URL = "http://203.0.113.10/api/v1/"
-        const val Home = BASE_URL + "home"
-        const val Movie = BASE_URL + "movies/"
-        const val Categories = BASE_URL + "categories/"
-        const val MovieByCategories = BASE_URL + "movies/categories/"
-        const val Search = BASE_URL + "search/"
-        const val SearchShow = BASE_URL + "search-show"
-        const val RequestMovie = BASE_URL + "request-movie"
-        const val Newest = BASE_URL + "new"
+        // The API address is a setting: the system property "api.url", read when the app first calls it.
+        private val BASE_URL = System.getProperty("api.url", "http://203.0.113.10/api/v1/")
+        val Home = BASE_URL + "home"
+        val Movie = BASE_URL + "movies/"
+        val Categories = BASE_URL + "categories/"
+        val MovieByCategories = BASE_URL + "movies/categories/"
+        val Search = BASE_URL + "search/"
+        val SearchShow = BASE_URL + "search-show"
+        val RequestMovie = BASE_URL + "request-movie"
+        val Newest = BASE_URL + "new"
 
     }
 
