@@ -90,13 +90,18 @@ public class BaseActivity extends AppCompatActivity implements SwipeRefreshLayou
      */
     public void showCustomProgress(String message) {
         dismissCustomProgress();
-        dialog = new Dialog(this);
-        dialog.setCancelable(false);
-        dialog.setContentView(new ProgressBar(this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog = progressDialog(this, message);
+    }
+
+    static Dialog progressDialog(Context context, String message) {
+        Dialog progress = new Dialog(context);
+        progress.setCancelable(false);
+        progress.setContentView(new ProgressBar(context), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (message != null) {
-            dialog.setTitle(message);
+            progress.setTitle(message);
         }
-        dialog.show();
+        progress.show();
+        return progress;
     }
 
     public void dismissCustomProgress() {

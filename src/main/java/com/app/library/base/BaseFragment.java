@@ -1,5 +1,6 @@
 package com.app.library.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import com.velnoro.views.StatefulLayout;
 
 /**
  * BaseActivity's helpers for a fragment: the list views are looked up in the fragment's view, and
- * progress, toasts, alerts and fragment swaps go to the hosting BaseActivity while attached.
+ * toasts, alerts and fragment swaps go to the hosting BaseActivity while attached.
  */
 public class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Paginate.Callbacks {
 
@@ -25,6 +26,7 @@ public class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Paginate pager;
+    public Dialog dialog;
 
     public void initEmptyView(View view) {
         statefulLayout = view.findViewById(R.id.stateful_layout);
@@ -66,12 +68,17 @@ public class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
+    /**
+     * The fragment keeps its own spinner, so a reply that comes after it was swapped out still
+     * closes it.
+     */
     public void showCustomProgress(String message) {
-        if (host() != null) host().showCustomProgress(message);
+        dismissCustomProgress();
+        if (getActivity() != null) dialog = BaseActivity.progressDialog(getActivity(), message);
     }
 
     public void dismissCustomProgress() {
-        if (host() != null) host().dismissCustomProgress();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     public void showToast(String message) {
