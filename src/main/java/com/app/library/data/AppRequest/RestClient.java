@@ -65,8 +65,13 @@ public class RestClient {
     public static void delete(String url, RequestParams params, StringEntity stringEntity, AsyncHttpResponseHandler responseHandler) {
         addAuthentication();
         Log.e("RestClient", "Full Url: " + ((stringEntity == null) ? url : (url + "   " + stringEntity.toString())));
-        // Only the entity is handed to the client, with a null content type.
-        client.delete(Utils.getContext(), url, stringEntity, null, responseHandler);
+        if (stringEntity == null) {
+            // Without a body (deleteParams), the params go in the query string.
+            client.delete(Utils.getContext(), url, null, params, responseHandler);
+        } else {
+            // Only the entity is handed to the client, with a null content type.
+            client.delete(Utils.getContext(), url, stringEntity, null, responseHandler);
+        }
 
     }
 
