@@ -91,6 +91,16 @@ public class FavoritesTest extends AppTestBase {
     }
 
     @Test
+    public void favoriteActivityShowsItsToolbarAndGridAndGoesBack() {
+        ps.newstarmax.ui.activity.FavoriteActivity screen = org.robolectric.Robolectric.buildActivity(ps.newstarmax.ui.activity.FavoriteActivity.class).setup().get();
+        assertEquals("قائمة المفضلة", ((TextView) screen.findViewById(R.id.title_toolbar)).getText().toString());
+        RecyclerView grid = screen.findViewById(R.id.recyclerview_movie);
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        screen.findViewById(R.id.image_toolbar).performClick();
+        assertEquals(true, screen.isFinishing());
+    }
+
+    @Test
     public void channelAndWatchNowOpenThePlayerWithTheirLinks() {
         MainActivity main = home();
         ((RecyclerView) main.findViewById(R.id.recyclerview_tv_channels)).getChildAt(0).performClick();
