@@ -46,7 +46,6 @@ public class DoubleTapPlayerView extends StyledPlayerView {
     private long lastTapTime = -1;
     private boolean singleTapPending;
     private boolean seekMode;
-    private boolean doubleTapEnabled = true;
     @Nullable private YouTubeOverlay doubleTapController;
     @Nullable private View playButton;
     @Nullable private View pauseButton;
@@ -88,23 +87,6 @@ public class DoubleTapPlayerView extends StyledPlayerView {
         return this;
     }
 
-    public long getDoubleTapDelay() {
-        return doubleTapDelay;
-    }
-
-    /** Turns double-tap handling off (every tap then toggles the controller at once) or on. */
-    public DoubleTapPlayerView setDoubleTapEnabled(boolean enabled) {
-        doubleTapEnabled = enabled;
-        if (!enabled) {
-            cancelPendingTaps();
-        }
-        return this;
-    }
-
-    public boolean isDoubleTapEnabled() {
-        return doubleTapEnabled;
-    }
-
     /** Registers the overlay that double taps are handed to. */
     public DoubleTapPlayerView controller(@Nullable YouTubeOverlay overlay) {
         doubleTapController = overlay;
@@ -130,7 +112,7 @@ public class DoubleTapPlayerView extends StyledPlayerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!doubleTapEnabled || doubleTapController == null) {
+        if (doubleTapController == null) {
             return super.onTouchEvent(ev);
         }
         gestureDetector.onTouchEvent(ev);

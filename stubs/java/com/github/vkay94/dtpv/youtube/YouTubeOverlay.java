@@ -189,24 +189,8 @@ public class YouTubeOverlay extends FrameLayout {
         return this;
     }
 
-    /** Seconds skipped by one double tap (10 by default). */
-    public YouTubeOverlay seekSeconds(int seconds) {
-        seekSeconds = Math.max(1, seconds);
-        return this;
-    }
-
     // ---------------------------------------------------------------------------------------------
     // Getters
-
-    @Nullable
-    public Player getPlayer() {
-        return player;
-    }
-
-    @Nullable
-    public DoubleTapPlayerView getPlayerView() {
-        return playerView;
-    }
 
     @ColorInt
     public int getTapCircleColor() {
@@ -229,10 +213,6 @@ public class YouTubeOverlay extends FrameLayout {
 
     public long getIconAnimationDuration() {
         return iconAnimationDuration;
-    }
-
-    public int getSeekSeconds() {
-        return seekSeconds;
     }
 
     @NonNull
