@@ -84,6 +84,11 @@ public class FavoritesTest extends AppTestBase {
         again.findViewById(R.id.image_favorite).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, count(again.findViewById(R.id.recycler_view)));
+        again.findViewById(R.id.container_newest).performClick();
+        ShadowLooper.idleMainLooper();
+        again.findViewById(R.id.image_favorite).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count(again.findViewById(R.id.recycler_view)));
 
         favorite.performClick();
         assertEquals(R.drawable.ic_save_white, icon(favorite));

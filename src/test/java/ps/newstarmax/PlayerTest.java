@@ -151,5 +151,8 @@ public class PlayerTest extends AppTestBase {
         assertEquals("0", hint(a));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.GONE, a.findViewById(R.id.container_control_setting).getVisibility());
+
+        a.findViewById(R.id.image_toolbar).performClick();
+        assertTrue(a.isFinishing());
     }
 }
