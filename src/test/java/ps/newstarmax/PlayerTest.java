@@ -89,7 +89,9 @@ public class PlayerTest extends AppTestBase {
             assertEquals(!shown, view.isControllerVisible());
         }
 
-        // with the controls hidden, a double tap on the right seeks 10 s on and shows the overlay
+        // with the controls hidden (and kept hidden while the player changes state), a double tap
+        // on the right seeks 10 s on and shows the overlay
+        view.setControllerAutoShow(false);
         view.hideController();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<Long> seeks = new ArrayList<>();

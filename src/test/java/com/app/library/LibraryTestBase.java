@@ -1,8 +1,7 @@
 package com.app.library;
 
-import static org.robolectric.Shadows.shadowOf;
+import static ps.newstarmax.AppTestBase.waitFor;
 
-import android.os.Looper;
 
 import com.app.library.data.interfaces.DataHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +17,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * A local HTTP server on 127.0.0.1 that records each request ("METHOD /path?query body", headers)
@@ -70,20 +68,6 @@ public abstract class LibraryTestBase {
     protected int requestCount() {
         synchronized (requests) {
             return requests.size();
-        }
-    }
-
-    /** Runs the main looper until the condition holds; replies arrive from other threads. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 
