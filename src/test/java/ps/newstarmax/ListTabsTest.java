@@ -1,6 +1,7 @@
 package ps.newstarmax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
@@ -44,6 +45,36 @@ public class ListTabsTest extends AppTestBase {
 
         search.setText("");
         waitFor(() -> idle(main) && count(main.findViewById(R.id.recycler_view)) == 12);
+    }
+
+    @Test
+    public void searchLoadsMoreOfTheSearchedTextAndTheDefaultListDoesNotPage() {
+        MainActivity main = startApp(null);
+        main.findViewById(R.id.container_search).performClick();
+        waitFor(() -> idle(main) && count(main.findViewById(R.id.recycler_view)) == 12);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recycler_view);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
+        EditText search = main.findViewById(R.id.et_search);
+
+        search.setText("Blue Sea");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> idle(main) && count(list) == 20);
+        search.setText(" Desert ");
+        list.scrollToPosition(19);
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> idle(main));
+        assertEquals(22, count(list));
+
+        list.scrollToPosition(0);
+        search.setText("Blue Sea");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> idle(main) && count(list) == 20);
+        search.setText("");
+        waitFor(() -> idle(main) && count(list) == 12);
+        list.scrollToPosition(11);
+        ShadowLooper.idleMainLooper();
+        assertFalse(swipe.isEnabled() || swipe.isRefreshing());
+        assertEquals(12, count(list));
     }
 
     @Test

@@ -201,6 +201,7 @@ public class SearchFragment extends BaseFragment
         // Pull to refresh is off while the default list shows, since onRefresh always runs a text
         // search. search turns it back on.
         swipeRefreshLayout.setEnabled(false);
+        isPaginationFinished = true;
         new Repository().searchShow(new DataHandler<ResponseSearchShow>() {
             @Override
             public void onSuccess(final ResponseSearchShow responseSearchShow, int tag)
@@ -394,9 +395,7 @@ public class SearchFragment extends BaseFragment
             RequestParams params = new RequestParams();
             params.put("page", page);
             params.put("per_page", per_page);
-            // This sends the field's current untrimmed text. onRefresh sends searchText, which was
-            // captured at the search action.
-            search(etSearch.getText().toString(),params);
+            search(searchText,params);
         }
     }
 

@@ -23,9 +23,4 @@ object DataAndUtils {
         val oneSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, metrics)
         return if (oneSp == 0f) px else px / oneSp
     }
-
-    /** Scaled pixels to pixels. */
-    @JvmStatic
-    fun spToPx(context: Context, sp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 }
