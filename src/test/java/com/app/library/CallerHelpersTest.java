@@ -31,7 +31,7 @@ public class CallerHelpersTest extends LibraryTestBase {
     static class Query extends Base {
         Integer page = 2;
         Integer zero = 0;
-        String text = "a b";
+        String text = "a b&c";
         String empty = "";
         String missing = null;
         int count = 3;
@@ -39,7 +39,7 @@ public class CallerHelpersTest extends LibraryTestBase {
 
     @Test
     public void getParamsDropZeroEmptyAndNullAndSkipTheParent() {
-        assertEquals("?page=2&text=a b&count=3", new Query().generateGetParams());
+        assertEquals("?page=2&text=a+b%26c&count=3", new Query().generateGetParams());
         assertEquals("?", new RequestModel().generateGetParams());
     }
 

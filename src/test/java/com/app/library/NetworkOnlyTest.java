@@ -121,8 +121,6 @@ public class NetworkOnlyTest extends LibraryTestBase {
 
     @Test
     public void bearerTokenIsSentOnceHawkHoldsIt() {
-        // The client is shared by every test in this JVM and never drops the header on its own.
-        com.app.library.data.Utils.getRequestsManager().removeHeader("X-Authorization");
         DataProvider<JSONObject> p = new DataProvider<>(JSONObject.class);
         answer(200, JSON, "{}", c -> p.getNetworkOnly(url("/a"), null, c));
         assertNull(headers.get(0).getFirst("X-Authorization"));
@@ -131,5 +129,9 @@ public class NetworkOnlyTest extends LibraryTestBase {
         com.orhanobut.hawk.Hawk.put("token", "abc");
         answer(200, JSON, "{}", c -> p.postNetworkOnly(url("/a"), new RequestParams(), c));
         assertEquals("Bearer abc", headers.get(1).getFirst("X-Authorization"));
+
+        com.orhanobut.hawk.Hawk.delete("token");
+        answer(200, JSON, "{}", c -> p.getNetworkOnly(url("/a"), null, c));
+        assertNull(headers.get(2).getFirst("X-Authorization"));
     }
 }

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Handler;
 
 public class SplashScreenHelper extends BaseActivity {
+    private final Handler handler = new Handler();
 
     /**
      * After milli milliseconds, opens targetClass with a fade and finishes this activity, so Back
-     * does not return to the splash.
+     * does not return to the splash. Leaving the splash before then cancels it.
      */
     public void startSplash(final Class targetClass, int milli) {
         /* New Handler to start the target activity
          * and close this Splash-Screen after the given delay.*/
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -25,6 +25,12 @@ public class SplashScreenHelper extends BaseActivity {
             }
         }, milli);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void startSplash(final Class targetClass) {

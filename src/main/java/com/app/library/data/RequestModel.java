@@ -78,9 +78,10 @@ public class RequestModel {
 
     /**
      * Builds a query string from this class's own fields only, not the parent's. Integer fields
-     * equal to 0 and values whose text is empty are dropped. For example, a=5, b=0 and c="x" give
-     * "?a=5&c=x" (the order follows the declared fields). Values are appended as their plain text.
-     * The result always starts with "?", so with no usable fields it is just "?".
+     * equal to 0, values whose text is empty and serialVersionUID are dropped. For example, a=5,
+     * b=0 and c="x y" give "?a=5&c=x+y" (the order follows the declared fields). Other values are
+     * URL-encoded as UTF-8. The result always starts with "?", so with no usable fields it is just
+     * "?".
      */
     public String generateGetParams() {
         Class aClass = getClass();
@@ -98,9 +99,9 @@ public class RequestModel {
                         }
                     } else {
                         Log.i("type", "String");
-                        if ((!("" + field.get(this)).equalsIgnoreCase(""))) {
+                        if ((!("" + field.get(this)).equalsIgnoreCase("")) && !field.getName().equalsIgnoreCase("serialVersionUID")) {
 
-                            results += "" + field.getName() + "=" + field.get(this) + "&";
+                            results += "" + field.getName() + "=" + URLEncoder.encode("" + field.get(this), "UTF-8") + "&";
                         }
                     }
                 }
@@ -110,6 +111,8 @@ public class RequestModel {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
 
+                e.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 

@@ -82,7 +82,7 @@ public class DataProvider<T> {
     public void getCacheOnly(final String url, RequestParams params, final DataHandler dataHandler) {
         final String fullUrl = getBuilderInterface().getAbsoluteUrl(url);
         if (!getCacheProvider().get(fullUrl, dataHandler)) {
-            getNetworkProvider().get(url, params, new DataHandler<T>() {
+            getNetworkProvider().get(fullUrl, params, new DataHandler<T>() {
                 @Override
                 public void onSuccess(ArrayList<T> objects, int source) {
                     dataHandler.onSuccess(objects, 2);
@@ -203,7 +203,7 @@ public class DataProvider<T> {
     public void postCacheOnly(final String url, RequestParams params, final DataHandler dataHandler) {
         final String fullUrl = getBuilderInterface().getAbsoluteUrl(url);
         if (!getCacheProvider().get(fullUrl, dataHandler)) {
-            getNetworkProvider().post(url, params, new DataHandler<T>() {
+            getNetworkProvider().post(fullUrl, params, new DataHandler<T>() {
                 @Override
                 public void onSuccess(ArrayList<T> objects, int source) {
                     dataHandler.onSuccess(objects, 2);

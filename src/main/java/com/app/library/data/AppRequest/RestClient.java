@@ -76,12 +76,14 @@ public class RestClient {
     }
 
     /**
-     * Nothing here removes X-Authorization. Once a token has been added, the header stays on the
-     * shared client until a later call replaces it.
+     * Sets X-Authorization from the Hawk "token", or removes it from the shared client once the
+     * token is gone.
      */
     public static void addAuthentication() {
         if (Hawk.contains("token")) {
             client.addHeader("X-Authorization", "Bearer " + Hawk.get("token").toString());
+        } else {
+            client.removeHeader("X-Authorization");
         }
 
         client.addHeader("X-Requested-With", "XMLHttpRequest");
