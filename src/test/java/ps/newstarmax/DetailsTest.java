@@ -57,7 +57,7 @@ public class DetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, series.findViewById(R.id.container_toolbar).getVisibility());
         RecyclerView seasons = series.findViewById(R.id.recyclerview_section);
         RecyclerView episodes = series.findViewById(R.id.recyclerview_episodes);
-        assertEquals(2, count(seasons));
+        assertEquals(3, count(seasons));
         assertEquals(3, count(episodes));
 
         seasons.getChildAt(1).performClick();
@@ -66,6 +66,15 @@ public class DetailsTest extends AppTestBase {
         episodes.getChildAt(0).performClick();
         Intent play = shadowOf(series).getNextStartedActivity();
         assertEquals("http://127.0.0.1:" + PORT + "/videos/episode4.mp4", play.getStringExtra("urlVideo"));
+
+        // a season with no episodes yet, and a series with no seasons yet
+        seasons.getChildAt(2).performClick();
+        waitFor(() -> true);
+        assertEquals(0, count(episodes));
+        WatchNowFilmActivity noSeasons = details(30);
+        waitFor(() -> loaded(noSeasons));
+        assertEquals(0, count(noSeasons.findViewById(R.id.recyclerview_section)));
+        assertEquals("Falcon Eye عين الصقر", text(noSeasons, R.id.tv_name_movie));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.Button;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,9 +31,19 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(3, count(main.findViewById(R.id.recyclerview_tv_channels)));
         assertEquals(6, count(main.findViewById(R.id.recyclerview_most)));
-        assertEquals(2, count(main.findViewById(R.id.recyclerview_home_movies)));
+        assertEquals(3, count(main.findViewById(R.id.recyclerview_home_movies)));
         List<String> shown = texts(main.findViewById(R.id.recyclerview_home_movies));
         assertTrue(shown.toString(), shown.contains("أفلام Movies") && shown.contains("مسلسلات Series"));
+        List<String> most = texts(main.findViewById(R.id.recyclerview_most));
+        assertTrue(most.toString(), most.contains("Blue Sea 10"));
+
+        // the slider stops advancing once Home's view is gone
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        main.findViewById(R.id.image_favorite).performClick();
+        ShadowLooper.idleMainLooper();
+        int page = pager.getCurrentItem();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(page, pager.getCurrentItem());
     }
 
     @Test

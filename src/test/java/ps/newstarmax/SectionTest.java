@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import ps.newstarmax.ui.activity.InnerSectionsActivity;
 import ps.newstarmax.ui.activity.MainActivity;
@@ -44,5 +45,13 @@ public class SectionTest extends AppTestBase {
         waitFor(() -> !inner.isLoading());
         assertEquals(6, count(inner.findViewById(R.id.recycler_view)));
         assertEquals(6, count(inner.findViewById(R.id.recycler_view)));
+
+        // a section with no categories yet shows the empty state
+        sections.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
+        sections.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.section_movies).performClick();
+        InnerSectionsActivity empty = next(main, InnerSectionsActivity.class);
+        waitFor(() -> texts(empty.findViewById(R.id.stateful_layout)).contains(empty.getString(R.string.stfEmptyMessage)));
+        assertEquals(0, count(empty.findViewById(R.id.recyclerview_section)));
     }
 }

@@ -59,4 +59,15 @@ public class StartTest extends AppTestBase {
         assertTrue(shown(main) instanceof NewestFragment);
         assertEquals("[0, 0, 0, 1, 0]", java.util.Arrays.toString(indicators(main)));
     }
+
+    @Test
+    public void recreationKeepsTheSelectedTab() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.container_search).performClick();
+        MainActivity again = controller.recreate().get();
+        assertTrue(shown(again) instanceof SearchFragment);
+        assertEquals("[0, 1, 0, 0, 0]", java.util.Arrays.toString(indicators(again)));
+        again.findViewById(R.id.container_home).performClick();
+        assertTrue(shown(again) instanceof HomeFragment);
+    }
 }

@@ -112,8 +112,12 @@ public class InnerSectionsActivity extends AppBaseActivity {
                 if (responseCategories.getStatus()) {
                     seasonList.addAll(responseCategories.getData());
                     categoryAdapter.notifyDataSetChanged();
-                    // The first category is loaded by default, so the returned data list must not
-                    // be empty.
+                    // The first category is loaded by default; a section with none shows the
+                    // empty state.
+                    if (responseCategories.getData().isEmpty()) {
+                        statefulLayout.showEmpty();
+                        return;
+                    }
                     idCategory = responseCategories.getData().get(0).getId();
 
                     RequestParams requestParams = new RequestParams();
@@ -236,6 +240,7 @@ public class InnerSectionsActivity extends AppBaseActivity {
                 } else {
                     // A false status shows the error view. Retry sends the same id and the same
                     // page parameters.
+                    movieAdapter.notifyDataSetChanged();
                     statefulLayout.showError(v -> movieByCategories(id, requestParams));
                 }
             }
@@ -244,6 +249,7 @@ public class InnerSectionsActivity extends AppBaseActivity {
             public void onFail(Object failData, boolean isConnectToInternet) {
                 super.onFail(failData, isConnectToInternet);
                 swipeRefreshLayout.setRefreshing(false);
+                loadingInProgress = false;
 
                 Log.e("onFail", convertObjToStr(failData));
                 try {

@@ -51,9 +51,16 @@ public class MainActivity extends AppBaseActivity {
 
         initView();
 
-        // Home is set only on first creation. When savedInstanceState is non-null this is skipped.
+        // Home is set only on first creation. On recreation the restored fragment stays, and the
+        // saved tab index and its indicator come back with it.
         if (savedInstanceState == null) {
             replaceFragment(new HomeFragment());
+        } else {
+            currentPosition = savedInstanceState.getInt("currentPosition");
+            ImageView[] actives = {activeHome, activeSearch, activeTv, activeNewest, activeRequest};
+            for (int i = 0; i < actives.length; i++) {
+                actives[i].setVisibility(i == currentPosition ? View.VISIBLE : View.GONE);
+            }
         }
 
         // A "rootPage" extra selects the starting tab. Because it runs after the Home step, it
@@ -64,6 +71,12 @@ public class MainActivity extends AppBaseActivity {
         }
 
         clickItem();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPosition", currentPosition);
     }
 
     private void initView() {

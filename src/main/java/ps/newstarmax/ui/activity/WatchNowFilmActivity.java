@@ -130,11 +130,11 @@ public class WatchNowFilmActivity extends AppBaseActivity {
                             seasonList.addAll(responseDetails.getData().getSeasons());
                             sectionAdapter.notifyDataSetChanged();
                             // A series opens on the first season's episodes, and urlVideo defaults
-                            // to that season's first episode so "watch now" plays it. This expects
-                            // at least one season with at least one episode; an empty list makes
-                            // get(0) throw.
-                            episodeList.addAll(responseDetails.getData().getSeasons().get(0).getEpisodes());
-                            urlVideo=episodeList.get(0).getFull_link_url();
+                            // to that season's first episode so "watch now" plays it. With no
+                            // season or no episode yet, urlVideo stays null.
+                            if (!responseDetails.getData().getSeasons().isEmpty())
+                                episodeList.addAll(responseDetails.getData().getSeasons().get(0).getEpisodes());
+                            urlVideo=episodeList.isEmpty() ? null : episodeList.get(0).getFull_link_url();
 
                             // Show the episodes of the selected season
                             sectionAdapter.setOnClickItem((position, title) -> {
@@ -146,8 +146,8 @@ public class WatchNowFilmActivity extends AppBaseActivity {
 
                                 episodesAdapter.notifyDataSetChanged();
                                 // Switching season also moves the watch button to the new season's
-                                // first episode.
-                                urlVideo=episodeList.get(0).getFull_link_url();
+                                // first episode, or to none if it has no episodes yet.
+                                urlVideo=episodeList.isEmpty() ? null : episodeList.get(0).getFull_link_url();
 
                             });
                             episodesAdapter.setOnClickItem(new OnClickItem() {

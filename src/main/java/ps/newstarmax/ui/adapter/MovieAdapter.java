@@ -87,8 +87,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
             imageMovie = itemView.findViewById(R.id.image_movie);
             tvName = itemView.findViewById(R.id.tv_name);
             shimmerViewContainer = itemView.findViewById(R.id.shimmer_view_container);
-            // The shimmer runs from holder creation until the poster loads; onError leaves it
-            // running as the placeholder.
+            // The shimmer runs from holder creation until the poster loads or fails to load.
             shimmerViewContainer.startShimmer();
             shimmerViewContainer.showShimmer(true);
 
@@ -102,6 +101,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         }
 
         private void bind(Movie model) {
+            tvName.setText(model.getName());
             Picasso.with(mContext).load(model.getFull_image_url()).into(imageMovie, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -113,7 +113,8 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
                 @Override
                 public void onError() {
-
+                    shimmerViewContainer.hideShimmer();
+                    shimmerViewContainer.stopShimmer();
                 }
             });
         }

@@ -20,10 +20,7 @@ import ps.newstarmax.web.model.details.Season;
  */
 public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionViewHolder> {
     private ArrayList<Season> list;
-    /**
-     * Static, so every instance shares the context from the most recently constructed adapter.
-     */
-    private static Context mContext;
+    private Context mContext;
     OnClickItem onClickItem;
 
     int itemSelected = 0;
@@ -31,7 +28,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
     public SectionAdapter(ArrayList<Season> list, Context context) {
         this.list = list;
-        SectionAdapter.mContext = context;
+        this.mContext = context;
     }
 
 

@@ -64,6 +64,10 @@ public class HomeFragment extends BaseFragment {
      * Starts at 1 so the first automatic advance moves the slider from page 0 to page 1.
      */
     int currentPhoto = 1;
+    /**
+     * Runs the slider's auto-advance loop; its callbacks are removed when the view is destroyed.
+     */
+    private Handler sliderHandler;
     private ConstraintLayout rootView;
 
 
@@ -166,7 +170,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Shows progress and hides the content root for the whole request. The root is shown again
-     * only on success with a true status, or on failure.
+     * only on success with a true status, or on failure; a false status shows the error state with
+     * a retry.
      */
     public void getHomeData() {
 
@@ -179,7 +184,6 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(responseHome, source);
                 Log.e("HHHHH", "" + responseHome.getCode());
                 dismissCustomProgress();
-                // With a false status the progress is dismissed but the content stays hidden.
                 if (responseHome.getStatus()) {
                     rootView.setVisibility(View.VISIBLE);
                     statefulLayout.showContent();
@@ -200,6 +204,8 @@ public class HomeFragment extends BaseFragment {
                     addRecyclerVirtical(recyclerviewHomeMovies, sectionList);
 
 
+                } else {
+                    statefulLayout.showError(getString(R.string.faild_to_fetch_data), v -> getHomeData());
                 }
             }
 
@@ -283,6 +289,12 @@ public class HomeFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (sliderHandler != null) sliderHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         recyclerviewMost = (RecyclerView) view.findViewById(R.id.recyclerview_most);
         recyclerviewTvChannels = (RecyclerView) view.findViewById(R.id.recyclerview_tv_channels);
@@ -302,21 +314,21 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Auto-advances the slider. Starting from currentPhoto = 1, the ticks select pages 1, 2, 3, 4,
-     * 5, then 0, and then repeat.
+     * Auto-advances the slider. Starting from currentPhoto = 1, the ticks select pages 1, 2, ... up
+     * to the last slide, then 0, and then repeat.
      */
     private void setUpViewPager(ArrayList<Slider> sliderList) {
 
         // Bound to the looper of the thread that calls setUpViewPager. The runnable therefore runs
         // on that thread.
-        final Handler handler = new Handler();
+        final Handler handler = sliderHandler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
 
                 viewPager.setCurrentItem(currentPhoto, true);
                 currentPhoto++;
-                if (currentPhoto > 5) currentPhoto = 0;
+                if (currentPhoto >= sliderList.size()) currentPhoto = 0;
                 // Reposts itself, so the loop keeps running until its callbacks are removed from
                 // this handler.
                 handler.postDelayed(this, 5000);

@@ -114,8 +114,9 @@ public class NewestFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume with the current page value. After pages 1 and 2 have loaded, page
-        // is 3, so resuming requests page 3 and appends it.
+        // Loads page 1 on resume until it has loaded, unless a load is already in flight; later
+        // pages come from onLoadMore.
+        if (page > 1 || loadingInProgress) return;
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
         requestParams.put("per_page", per_page);
@@ -186,6 +187,7 @@ public class NewestFragment extends BaseFragment {
 
                 } else {
                     // The retry reuses the same parameters, so it requests the same page.
+                    movieAdapter.notifyDataSetChanged();
                     statefulLayout.showError(v -> {
                         newest(requestParams);
                     });
@@ -198,6 +200,7 @@ public class NewestFragment extends BaseFragment {
             public void onFail(Object o, boolean isConnectToInternet) {
                 super.onFail(o, isConnectToInternet);
                 swipeRefreshLayout.setRefreshing(false);
+                loadingInProgress = false;
                 String error_message = "";
                 try {
                     if (isConnectToInternet) {

@@ -228,7 +228,7 @@ public class RequestFragment extends BaseFragment
             {
                 super.onFail(error, isConnectToInternet);
                 dismissCustomProgress();
-                Log.e("onFail", error.toString());
+                Log.e("onFail", String.valueOf(error));
                 showToast(isConnectToInternet + "");
                 try
                 {

@@ -228,11 +228,13 @@ public class SearchFragment extends BaseFragment
                         public void onClick(int position, String id)
                         {
                             Intent watchIntent = new Intent(getActivity(), WatchNowFilmActivity.class);
-                            // The extra carries the adapter position passed to onClick.
+                            // MovieAdapter passes the movie id as the first argument.
                             watchIntent.putExtra("id", position);
                             startActivity(watchIntent);
                         }
                     });
+                } else {
+                    movieAdapter.notifyDataSetChanged();
                 }
 
 
@@ -278,7 +280,7 @@ public class SearchFragment extends BaseFragment
     {
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setRefreshing(true);
-        // This stays true until onSuccess, which keeps Paginate from firing overlapping page
+        // This stays true until the reply, which keeps Paginate from firing overlapping page
         // loads.
         loadingInProgress = true;
         new Repository().search(text,params, new DataHandler<ResponseSearch>() {
@@ -334,6 +336,7 @@ public class SearchFragment extends BaseFragment
 
                 } else {
                     // The retry reuses the same params, so it requests the same page again.
+                    movieAdapter.notifyDataSetChanged();
                     statefulLayout.showError(view -> search(text,params));
                 }
 
@@ -344,6 +347,7 @@ public class SearchFragment extends BaseFragment
             {
                 super.onFail(error, isConnectToInternet);
                 swipeRefreshLayout.setRefreshing(false);
+                loadingInProgress = false;
                 try {
                     String msg = "";
                     if (isConnectToInternet) {

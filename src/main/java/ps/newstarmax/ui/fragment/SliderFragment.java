@@ -73,7 +73,7 @@ public class SliderFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The shimmer stops only once the cover loads. If loading fails, it keeps running.
+        // The shimmer stops once the cover loads or fails to load.
         Picasso.with(getActivity())
                 .load(mMovie.getFull_cover_url())
                 .into(imageSlider, new Callback() {
@@ -85,7 +85,8 @@ public class SliderFragment extends Fragment {
 
                     @Override
                     public void onError() {
-
+                        shimmerViewContainer.hideShimmer();
+                        shimmerViewContainer.stopShimmer();
                     }
                 });
 
