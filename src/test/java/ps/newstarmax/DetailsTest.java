@@ -17,7 +17,7 @@ import ps.newstarmax.ui.activity.MainActivity;
 import ps.newstarmax.ui.activity.WatchNowFilmActivity;
 import ps.newstarmax.ui.videoPlayer.VideoPlayerActivity;
 
-/** Job 6: film and series details, playing, and a failed reply's errors. */
+/** Film and series details, playing, and a failed reply's errors. */
 public class DetailsTest extends AppTestBase {
 
     static WatchNowFilmActivity details(int id) {

@@ -20,7 +20,7 @@ import ps.newstarmax.ui.fragment.SliderFragment;
 import ps.newstarmax.ui.videoPlayer.VideoPlayerActivity;
 import ps.newstarmax.web.model.Constants;
 
-/** Jobs 3, 4, 6 and 9: the slider page, TV channels, and the wish list across screens. */
+/** The slider page, TV channels, and the wish list across screens. */
 public class FavoritesTest extends AppTestBase {
 
     static MainActivity home() {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import ps.newstarmax.ui.activity.MainActivity;
 
-/** Job 2: Home fills from one GET home, and shows the offline state with a working retry. */
+/** Home fills from one GET home, and shows the offline state with a working retry. */
 public class HomeTest extends AppTestBase {
 
     static boolean loaded(MainActivity main) {

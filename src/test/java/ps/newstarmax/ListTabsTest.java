@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ps.newstarmax.ui.activity.MainActivity;
 import ps.newstarmax.ui.fragment.NewestFragment;
 
-/** Jobs 7 and 8: the search tab and the newest tab. */
+/** The search tab and the newest tab. */
 public class ListTabsTest extends AppTestBase {
 
     static boolean idle(MainActivity main) {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import ps.newstarmax.ui.activity.MainActivity;
 import ps.newstarmax.ui.videoPlayer.VideoPlayerActivity;
 
-/** Job 11: the player plays its link, taps toggle and seek, swipes set volume and brightness. */
+/** The player plays its link, taps toggle and seek, swipes set volume and brightness. */
 public class PlayerTest extends AppTestBase {
 
     static void tap(View view, float x, float y) {

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ps.newstarmax.ui.activity.InnerSectionsActivity;
 import ps.newstarmax.ui.activity.MainActivity;
 
-/** Job 5: a section header opens its categories; paging, category switch and the end of paging. */
+/** A section header opens its categories; paging, category switch and the end of paging. */
 public class SectionTest extends AppTestBase {
 
     @Test

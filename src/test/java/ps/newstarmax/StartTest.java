@@ -18,7 +18,7 @@ import ps.newstarmax.ui.fragment.NewestFragment;
 import ps.newstarmax.ui.fragment.RequestFragment;
 import ps.newstarmax.ui.fragment.SearchFragment;
 
-/** Job 1: the launcher hands over to MainActivity, and the bottom bar switches tabs. */
+/** The launcher hands over to MainActivity, and the bottom bar switches tabs. */
 public class StartTest extends AppTestBase {
 
     private static Fragment shown(MainActivity main) {

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Consumer;
 
-/** Issue 5: the Hawk cache modes of DataProvider; source 1 is the cache, 2 the network. */
+/** The Hawk cache modes of DataProvider; source 1 is the cache, 2 the network. */
 public class CacheModesTest extends LibraryTestBase {
     private final DataProvider<Item> items = new DataProvider<>(Item.class);
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import ps.newstarmax.utils.FavoriteUtils;
 import ps.newstarmax.web.model.home.Movie;
 
-/** Issue 5: RequestModel, URLBuilder and FavoriteUtils as a caller uses them. */
+/** RequestModel, URLBuilder and FavoriteUtils as a caller uses them. */
 public class CallerHelpersTest extends LibraryTestBase {
 
     static class Base extends RequestModel {

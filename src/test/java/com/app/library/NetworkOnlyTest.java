@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Issue 5: DataProvider's network-only calls against a local server. */
+/** DataProvider's network-only calls against a local server. */
 public class NetworkOnlyTest extends LibraryTestBase {
     private static final String JSON = "application/json";
 

@@ -17,7 +17,7 @@ import java.util.function.Consumer;
 
 import ps.newstarmax.ui.base.AppBaseActivity;
 
-/** Issue 5: a reply with JSON status -1 reaches the open screen on EventBus before the result. */
+/** A reply with JSON status -1 reaches the open screen on EventBus before the result. */
 public class SessionSignalTest extends LibraryTestBase {
     static final List<String> ORDER = new ArrayList<>();
 

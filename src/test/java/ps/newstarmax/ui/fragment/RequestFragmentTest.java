@@ -19,7 +19,7 @@ import ps.newstarmax.AppTestBase;
 import ps.newstarmax.R;
 import ps.newstarmax.ui.activity.MainActivity;
 
-/** Job 10: the request form, its checks in order, the sheets, the POST and its errors. */
+/** The request form, its checks in order, the sheets, the POST and its errors. */
 public class RequestFragmentTest extends AppTestBase {
 
     static void pick(String title) {
