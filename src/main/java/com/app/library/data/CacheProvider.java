@@ -52,11 +52,11 @@ public class CacheProvider<T> {
         return false;
     }
 
-    public boolean getPerLunch(final String url, DataHandler networkHandler) {
+    public boolean getPerLaunch(final String url, DataHandler networkHandler) {
 
         // Relies on initHawkHelper having stored the list, otherwise this is null.
-        ArrayList<String> peerLaunchRequests = get("oneTimeRequest");
-        if (peerLaunchRequests.contains(url)) {
+        ArrayList<String> perLaunchRequests = get("oneTimeRequest");
+        if (perLaunchRequests.contains(url)) {
             new CacheProvider<>().get(url, networkHandler);
             return true;
         }
@@ -65,14 +65,14 @@ public class CacheProvider<T> {
     }
 
     /**
-     * Adds url to the per-launch list and stores the value, so getPerLunch answers from cache
+     * Adds url to the per-launch list and stores the value, so getPerLaunch answers from cache
      * until the next init.
      */
-    public static void putPerLunch(String url, Object object) {
+    public static void putPerLaunch(String url, Object object) {
 
-        ArrayList<String> peerLaunchRequests = get("oneTimeRequest");
-        peerLaunchRequests.add(url);
+        ArrayList<String> perLaunchRequests = get("oneTimeRequest");
+        perLaunchRequests.add(url);
         put(url, object);
-        put("oneTimeRequest", peerLaunchRequests);
+        put("oneTimeRequest", perLaunchRequests);
     }
 }

@@ -2,7 +2,6 @@ package com.app.library.data;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
@@ -17,9 +16,8 @@ public class RequestModel {
      */
     public RequestParams generateRequestParams(Boolean useJson) {
         Class aClass = getClass();
-        new Gson();
         Field[] fields = aClass.getDeclaredFields();
-        Field[] extenededfields = aClass.getSuperclass().getDeclaredFields();
+        Field[] extendedFields = aClass.getSuperclass().getDeclaredFields();
 
 
         RequestParams requestParams = new RequestParams();
@@ -31,7 +29,6 @@ public class RequestModel {
                 // Null fields are left out entirely rather than sent as empty values.
                 if (field.get(this) != null) {
                     String finalString = "" + field.get(this);
-                    String encodedString = URLEncoder.encode(field.get(this) + "", "UTF-8");
                     if (!field.getName().equalsIgnoreCase("serialVersionUID"))
                         requestParams.put("" + field.getName(), "" + finalString);
 
@@ -42,13 +39,11 @@ public class RequestModel {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
             }
 
         }
 
-        for (Field field : extenededfields) {
+        for (Field field : extendedFields) {
             try {
                 field.setAccessible(true);
                 if (field.get(this) != null) {
@@ -119,7 +114,7 @@ public class RequestModel {
         }
 
         if (results.endsWith("&")) {
-            results = method(results);
+            results = removeTrailingAmpersand(results);
         }
 
         results = "?" + results;
@@ -132,7 +127,7 @@ public class RequestModel {
      * Drops one trailing '&' if present, so "a=1&" becomes "a=1". An empty input is returned
      * unchanged.
      */
-    public String method(String str) {
+    public String removeTrailingAmpersand(String str) {
         if (str.length() > 0 && str.charAt(str.length() - 1) == '&') {
             str = str.substring(0, str.length() - 1);
         }

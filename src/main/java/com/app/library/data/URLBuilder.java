@@ -32,11 +32,11 @@ public class URLBuilder implements UrlBuilderInterface {
      */
     @Override
     public String getAbsoluteUrl(String endPoint, HashMap<String, String> parameters) {
-        String FixedEndPoint = endPoint;
+        String fixedEndPoint = endPoint;
         for (Map.Entry<String, String> entry : parameters.entrySet()) {
-            FixedEndPoint = FixedEndPoint.replace("{" + entry.getKey() + "}", entry.getValue());
+            fixedEndPoint = fixedEndPoint.replace("{" + entry.getKey() + "}", entry.getValue());
         }
 
-        return FixedEndPoint;
+        return fixedEndPoint;
     }
 }

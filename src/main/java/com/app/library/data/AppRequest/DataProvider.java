@@ -68,8 +68,8 @@ public class DataProvider<T> {
             }
 
             @Override
-            public void onFail(Object fail, boolean isTimeOut) {
-                dataHandler.onFail(fail, isTimeOut);
+            public void onFail(Object fail, boolean connectToInternet) {
+                dataHandler.onFail(fail, connectToInternet);
             }
 
         });
@@ -101,8 +101,8 @@ public class DataProvider<T> {
                 }
 
                 @Override
-                public void onFail(Object fail, boolean isTimeOut) {
-                    dataHandler.onFail(fail, isTimeOut);
+                public void onFail(Object fail, boolean connectToInternet) {
+                    dataHandler.onFail(fail, connectToInternet);
                 }
             });
         }
@@ -117,20 +117,20 @@ public class DataProvider<T> {
         final String fullUrl = getBuilderInterface().getAbsoluteUrl(url);
         getCacheProvider().get(fullUrl, dataHandler);
 
-        if (!getCacheProvider().getPerLunch(fullUrl, dataHandler)) {
+        if (!getCacheProvider().getPerLaunch(fullUrl, dataHandler)) {
             getNetworkProvider().get(fullUrl, params, new DataHandler<T>() {
                 @Override
                 public void onSuccess(ArrayList<T> objects, int source) {
                     dataHandler.onSuccess(objects, 2);
                     // Registers the URL in the per-launch list, so the next call in this launch
                     // skips the network.
-                    CacheProvider.putPerLunch(fullUrl, objects);
+                    CacheProvider.putPerLaunch(fullUrl, objects);
                 }
 
                 @Override
                 public void onSuccess(T object, int source) {
                     dataHandler.onSuccess(object, 2);
-                    CacheProvider.putPerLunch(fullUrl, object);
+                    CacheProvider.putPerLaunch(fullUrl, object);
                 }
 
                 @Override
@@ -139,8 +139,8 @@ public class DataProvider<T> {
                 }
 
                 @Override
-                public void onFail(Object fail, boolean isTimeOut) {
-                    dataHandler.onFail(fail, isTimeOut);
+                public void onFail(Object fail, boolean connectToInternet) {
+                    dataHandler.onFail(fail, connectToInternet);
                 }
             });
         }
@@ -193,8 +193,8 @@ public class DataProvider<T> {
             }
 
             @Override
-            public void onFail(Object fail, boolean isTimeOut) {
-                dataHandler.onFail(fail, isTimeOut);
+            public void onFail(Object fail, boolean connectToInternet) {
+                dataHandler.onFail(fail, connectToInternet);
             }
 
         });
@@ -222,8 +222,8 @@ public class DataProvider<T> {
                 }
 
                 @Override
-                public void onFail(Object fail, boolean isTimeOut) {
-                    dataHandler.onFail(fail, isTimeOut);
+                public void onFail(Object fail, boolean connectToInternet) {
+                    dataHandler.onFail(fail, connectToInternet);
                 }
             });
         }
@@ -236,18 +236,18 @@ public class DataProvider<T> {
     public DataProvider<T> postPerLaunch(String url, RequestParams params, final DataHandler dataHandler) {
         final String fullUrl = getBuilderInterface().getAbsoluteUrl(url);
 
-        if (!getCacheProvider().getPerLunch(fullUrl, dataHandler)) {
+        if (!getCacheProvider().getPerLaunch(fullUrl, dataHandler)) {
             getNetworkProvider().post(fullUrl, params, new DataHandler<T>() {
                 @Override
                 public void onSuccess(ArrayList<T> objects, int source) {
                     dataHandler.onSuccess(objects, 2);
-                    CacheProvider.putPerLunch(fullUrl, objects);
+                    CacheProvider.putPerLaunch(fullUrl, objects);
                 }
 
                 @Override
                 public void onSuccess(T object, int source) {
                     dataHandler.onSuccess(object, 2);
-                    CacheProvider.putPerLunch(fullUrl, object);
+                    CacheProvider.putPerLaunch(fullUrl, object);
                 }
 
                 @Override
@@ -257,8 +257,8 @@ public class DataProvider<T> {
                 }
 
                 @Override
-                public void onFail(Object fail, boolean isTimeOut) {
-                    dataHandler.onFail(fail, isTimeOut);
+                public void onFail(Object fail, boolean connectToInternet) {
+                    dataHandler.onFail(fail, connectToInternet);
                 }
             });
         }
@@ -285,9 +285,7 @@ public class DataProvider<T> {
      * url must already be absolute, because no base URL is added.
      */
     public void postNetworkOnly2(String url, StringEntity params, final DataHandler dataHandler) {
-        String fullUrl = url;
-
-        getNetworkProvider().post(fullUrl, params, dataHandler);
+        getNetworkProvider().post(url, params, dataHandler);
     }
 
     public void put(String url, StringEntity params, final DataHandler dataHandler) {

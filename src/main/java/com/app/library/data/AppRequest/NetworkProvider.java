@@ -208,10 +208,8 @@ public class NetworkProvider<T> {
                     if (response != null) {
                         try {
                             if (response.has("status")) {
-                                if (response.has("status")) {
-                                    if (response.getInt("status") == -1)
-                                        EventBus.getDefault().post(new MessageEvent());
-                                }
+                                if (response.getInt("status") == -1)
+                                    EventBus.getDefault().post(new MessageEvent());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

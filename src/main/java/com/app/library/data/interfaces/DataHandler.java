@@ -12,11 +12,11 @@ public class DataHandler<T> implements DataHandlerInterface<T> {
     public static final String TAG = DataHandler.class.getSimpleName();
 
     @Override
-    public void onSuccess(ArrayList<T> response, int type) {
+    public void onSuccess(ArrayList<T> response, int source) {
         Log.e(TAG, "not implemented");
     }
     @Override
-    public void onSuccess(T response, int type) {
+    public void onSuccess(T response, int source) {
         Log.e(TAG, "not implemented");
     }
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Receives the result of a data request: source 1 is the cache, 2 the network.
  */
 public interface DataHandlerInterface<T> {
-    void onSuccess(ArrayList<T> response, int type);
+    void onSuccess(ArrayList<T> response, int source);
 
-    void onSuccess(T response, int type);
+    void onSuccess(T response, int source);
 
     void onProgress(long bytesWritten, long totalSize);
 
