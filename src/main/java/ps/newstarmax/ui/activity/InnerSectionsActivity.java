@@ -41,7 +41,7 @@ public class InnerSectionsActivity extends AppBaseActivity {
     private TextView titleToolbar;
     private RecyclerView recyclerviewSection;
 
-    ArrayList<Data> seasonList;
+    ArrayList<Data> categoryList;
     ArrayList<Movie> movieList;
     CategoryAdapter categoryAdapter;
     MovieAdapter movieAdapter;
@@ -72,11 +72,11 @@ public class InnerSectionsActivity extends AppBaseActivity {
 
         initEmptyView();
 
-        seasonList = new ArrayList<>();
+        categoryList = new ArrayList<>();
         movieList = new ArrayList<>();
         // The adapters keep these same lists. Later code changes the lists in place and calls
         // notifyDataSetChanged, so these fields must not be reassigned.
-        categoryAdapter = new CategoryAdapter(seasonList, this);
+        categoryAdapter = new CategoryAdapter(categoryList, this);
         movieAdapter = new MovieAdapter(movieList, this, -1);
 
         recyclerView.setAdapter(movieAdapter);
@@ -110,7 +110,7 @@ public class InnerSectionsActivity extends AppBaseActivity {
                 Log.e("HHHHH", responseCategories.getCode() + "");
                 dismissCustomProgress();
                 if (responseCategories.getStatus()) {
-                    seasonList.addAll(responseCategories.getData());
+                    categoryList.addAll(responseCategories.getData());
                     categoryAdapter.notifyDataSetChanged();
                     // The first category is loaded by default; a section with none shows the
                     // empty state.
@@ -156,13 +156,13 @@ public class InnerSectionsActivity extends AppBaseActivity {
                         // The error body is parsed as the same response type. Its error lines are
                         // joined with line separators, or its message is used if there are none.
                         // Any parse failure or null value ends in the toast below.
-                        ResponseCategories responseUPdateTaskStatustoFeez = new Gson().fromJson(failData.toString(), ResponseCategories.class);
+                        ResponseCategories errorResponse = new Gson().fromJson(failData.toString(), ResponseCategories.class);
                         String errorMessages = "";
-                        if (responseUPdateTaskStatustoFeez.getErrors() == null || responseUPdateTaskStatustoFeez.getErrors().size() == 0) {
-                            errorMessages = responseUPdateTaskStatustoFeez.getMessage();
+                        if (errorResponse.getErrors() == null || errorResponse.getErrors().size() == 0) {
+                            errorMessages = errorResponse.getMessage();
                         } else {
-                            for (int i = 0; i < responseUPdateTaskStatustoFeez.getErrors().size(); i++) {
-                                errorMessages += responseUPdateTaskStatustoFeez.getErrors().get(i) + System.getProperty("line.separator");
+                            for (int i = 0; i < errorResponse.getErrors().size(); i++) {
+                                errorMessages += errorResponse.getErrors().get(i) + System.getProperty("line.separator");
                             }
                         }
 
@@ -190,8 +190,8 @@ public class InnerSectionsActivity extends AppBaseActivity {
         loadingInProgress = true;
         new Repository().movieByCategories(id, requestParams, new DataHandler<ResponseMovieByCategory>() {
             @Override
-            public void onSuccess(ResponseMovieByCategory responseCategories, int source) {
-                super.onSuccess(responseCategories, source);
+            public void onSuccess(ResponseMovieByCategory responseMovieByCategory, int source) {
+                super.onSuccess(responseMovieByCategory, source);
                 swipeRefreshLayout.setRefreshing(false);
                 loadingInProgress = false;
 
@@ -200,11 +200,11 @@ public class InnerSectionsActivity extends AppBaseActivity {
                 if (page == 1) {
                     movieList.clear();
                 }
-                if (responseCategories.getStatus()) {
+                if (responseMovieByCategory.getStatus()) {
                     // An empty page ends pagination, and page is not advanced. For example, with
                     // 20 per page, if pages 1 and 2 are full and page 3 is empty, loading stops
                     // and page stays 3.
-                    if (responseCategories.getData().getMovies().size() == 0) {
+                    if (responseMovieByCategory.getData().getMovies().size() == 0) {
                         statefulLayout.showEmpty();
                         loadingInProgress = false;
                         pager.setHasMoreDataToLoad(false);
@@ -226,7 +226,7 @@ public class InnerSectionsActivity extends AppBaseActivity {
                         }
                     });
 
-                    movieList.addAll(responseCategories.getData().getMovies());
+                    movieList.addAll(responseMovieByCategory.getData().getMovies());
                     statefulLayout.showContent();
                     movieAdapter.notifyDataSetChanged();
                     // The final state depends on the whole list. An empty later page therefore
@@ -254,13 +254,13 @@ public class InnerSectionsActivity extends AppBaseActivity {
                 Log.e("onFail", convertObjToStr(failData));
                 try {
                     if (isConnectToInternet) {
-                        ResponseMovieByCategory responseUPdateTaskStatustoFeez = new Gson().fromJson(failData.toString(), ResponseMovieByCategory.class);
+                        ResponseMovieByCategory errorResponse = new Gson().fromJson(failData.toString(), ResponseMovieByCategory.class);
                         String errorMessages = "";
-                        if (responseUPdateTaskStatustoFeez.getErrors() == null || responseUPdateTaskStatustoFeez.getErrors().size() == 0) {
-                            errorMessages = responseUPdateTaskStatustoFeez.getMessage();
+                        if (errorResponse.getErrors() == null || errorResponse.getErrors().size() == 0) {
+                            errorMessages = errorResponse.getMessage();
                         } else {
-                            for (int i = 0; i < responseUPdateTaskStatustoFeez.getErrors().size(); i++) {
-                                errorMessages += responseUPdateTaskStatustoFeez.getErrors().get(i) + System.getProperty("line.separator");
+                            for (int i = 0; i < errorResponse.getErrors().size(); i++) {
+                                errorMessages += errorResponse.getErrors().get(i) + System.getProperty("line.separator");
                             }
                         }
 

@@ -102,8 +102,8 @@ public class WatchNowFilmActivity extends AppBaseActivity {
         showCustomProgress(null);
         new Repository().details(id, new DataHandler<ResponseDetails>() {
             @Override
-            public void onSuccess(ResponseDetails responseDetails, int oldCode) {
-                super.onSuccess(responseDetails, oldCode);
+            public void onSuccess(ResponseDetails responseDetails, int source) {
+                super.onSuccess(responseDetails, source);
                 Log.e("HHHHH", responseDetails.getCode() + "");
                 dismissCustomProgress();
                 rootWatch.setVisibility(View.VISIBLE);

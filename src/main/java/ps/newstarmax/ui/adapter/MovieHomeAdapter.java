@@ -24,14 +24,14 @@ import ps.newstarmax.web.model.home.Section;
  * WatchNowFilmActivity, and header clicks open InnerSectionsActivity.
  */
 public class MovieHomeAdapter extends RecyclerView.Adapter<MovieHomeAdapter.MovieViewHolder> {
-    private ArrayList<Section> movieList;
+    private ArrayList<Section> sectionList;
     private Context mContext;
     private OnClickItem onClickItem;
     private int width = -2;
 
 
-    public MovieHomeAdapter(ArrayList<Section> movieList, Context context) {
-        this.movieList = movieList;
+    public MovieHomeAdapter(ArrayList<Section> sectionList, Context context) {
+        this.sectionList = sectionList;
         this.mContext = context;
     }
 
@@ -53,7 +53,7 @@ public class MovieHomeAdapter extends RecyclerView.Adapter<MovieHomeAdapter.Movi
 
     @Override
     public void onBindViewHolder(MovieHomeAdapter.MovieViewHolder holder, final int position) {
-        Section model = movieList.get(position);
+        Section model = sectionList.get(position);
         holder.bind(model);
 
 
@@ -61,7 +61,7 @@ public class MovieHomeAdapter extends RecyclerView.Adapter<MovieHomeAdapter.Movi
 
     @Override
     public int getItemCount() {
-        return movieList != null ? movieList.size() : 0;
+        return sectionList != null ? sectionList.size() : 0;
     }
 
     class MovieViewHolder extends RecyclerView.ViewHolder {

@@ -151,9 +151,9 @@ public class HomeFragment extends BaseFragment {
     /**
      * Vertical list of sections. The click handling matches addRecycler.
      */
-    private void addRecyclerVirtical(RecyclerView recyclerview, ArrayList<Section> movieList) {
+    private void addRecyclerVertical(RecyclerView recyclerview, ArrayList<Section> sectionList) {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        MovieHomeAdapter movieHomeAdapter = new MovieHomeAdapter(movieList, getActivity());
+        MovieHomeAdapter movieHomeAdapter = new MovieHomeAdapter(sectionList, getActivity());
         recyclerview.setAdapter(movieHomeAdapter);
 
         recyclerview.setHasFixedSize(true);
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
 
                     addRecycler(recyclerviewMost, movieList);
 
-                    addRecyclerVirtical(recyclerviewHomeMovies, sectionList);
+                    addRecyclerVertical(recyclerviewHomeMovies, sectionList);
 
 
                 } else {

@@ -197,9 +197,9 @@ public class RequestFragment extends BaseFragment
         new Repository().requestMovie(params, new DataHandler<ResponseRequestMovie>()
         {
             @Override
-            public void onSuccess(final ResponseRequestMovie responseRequestMovie, int tag)
+            public void onSuccess(final ResponseRequestMovie responseRequestMovie, int source)
             {
-                super.onSuccess(responseRequestMovie, tag);
+                super.onSuccess(responseRequestMovie, source);
                 Log.e("HHHHH", responseRequestMovie.getCode() + "");
                 dismissCustomProgress();
 

@@ -204,9 +204,9 @@ public class SearchFragment extends BaseFragment
         isPaginationFinished = true;
         new Repository().searchShow(new DataHandler<ResponseSearchShow>() {
             @Override
-            public void onSuccess(final ResponseSearchShow responseSearchShow, int tag)
+            public void onSuccess(final ResponseSearchShow responseSearchShow, int source)
             {
-                super.onSuccess(responseSearchShow, tag);
+                super.onSuccess(responseSearchShow, source);
                 Log.e("HHHHH", responseSearchShow.getCode() + "");
                 dismissCustomProgress();
                 // Each call replaces the whole list rather than appending.
@@ -225,11 +225,10 @@ public class SearchFragment extends BaseFragment
                     movieAdapter.setOnClickItem(new OnClickItem()
                     {
                         @Override
-                        public void onClick(int position, String id)
+                        public void onClick(int id, String title)
                         {
                             Intent watchIntent = new Intent(getActivity(), WatchNowFilmActivity.class);
-                            // MovieAdapter passes the movie id as the first argument.
-                            watchIntent.putExtra("id", position);
+                            watchIntent.putExtra("id", id);
                             startActivity(watchIntent);
                         }
                     });
@@ -285,9 +284,9 @@ public class SearchFragment extends BaseFragment
         loadingInProgress = true;
         new Repository().search(text,params, new DataHandler<ResponseSearch>() {
             @Override
-            public void onSuccess(final ResponseSearch responseSearch, int tag)
+            public void onSuccess(final ResponseSearch responseSearch, int source)
             {
-                super.onSuccess(responseSearch, tag);
+                super.onSuccess(responseSearch, source);
                 swipeRefreshLayout.setRefreshing(false);
                 loadingInProgress = false;
                 // Page 1 replaces the list; later pages append to it.
@@ -313,10 +312,10 @@ public class SearchFragment extends BaseFragment
                     movieAdapter.setOnClickItem(new OnClickItem()
                     {
                         @Override
-                        public void onClick(int position, String id)
+                        public void onClick(int id, String title)
                         {
                             Intent watchIntent = new Intent(getActivity(), WatchNowFilmActivity.class);
-                            watchIntent.putExtra("id", position);
+                            watchIntent.putExtra("id", id);
                             startActivity(watchIntent);
                         }
                     });
@@ -425,7 +424,7 @@ public class SearchFragment extends BaseFragment
         recyclerview.setHasFixedSize(true);
         movieAdapter.setOnClickItem(new OnClickItem() {
             @Override
-            public void onClick(int position, String id)
+            public void onClick(int id, String title)
             {
                 Intent watchIntent = new Intent(getActivity(), WatchNowFilmActivity.class);
                 startActivity(watchIntent);

@@ -59,7 +59,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
         // Split point for swipes, measured once here from the display metrics: x at or left of it
         // adjusts volume, right of it adjusts brightness. For example, a width of 1080 px gives
         // 540.
-        leftPersentage = (width * 50 / 100).toFloat()
+        leftPercentage = (width * 50 / 100).toFloat()
         binding.containerControlSetting.visibility = View.GONE
 
         initDoubleTapPlayerView()
@@ -89,7 +89,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
             override fun onSwipeTop(e1: MotionEvent) {
                 xValue = e1.x
                 yValue = e1.y
-                if (xValue <= leftPersentage) {
+                if (xValue <= leftPercentage) {
                     // Both halves need the write-settings permission. Without it the swipe only
                     // opens the permission dialog and changes nothing.
                     if (Settings.System.canWrite(this@VideoPlayerActivity)) {
@@ -111,7 +111,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
             override fun onSwipeBottom(e1: MotionEvent) {
                 xValue = e1.x
                 yValue = e1.y
-                if (xValue <= leftPersentage) {
+                if (xValue <= leftPercentage) {
                     if (Settings.System.canWrite(this@VideoPlayerActivity)) {
                         screenAudioDown()
                     } else {
@@ -147,8 +147,8 @@ class VideoPlayerActivity : BaseVideoActivity() {
      * Created during construction on the main thread, so posted runnables run on the UI thread.
      */
     private var handler: Handler = Handler()
-    var leftPersentage: Float = 0f
-    private val DEALY_MILLIS_SHOW_HINT: Long = 1500
+    var leftPercentage: Float = 0f
+    private val DELAY_MILLIS_SHOW_HINT: Long = 1500
 
     private fun showContainerControlSetting() {
         binding.containerControlSetting.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
             binding.containerControlSetting.animation = fadeOut
             binding.containerControlSetting.visibility = View.GONE
 
-        }, DEALY_MILLIS_SHOW_HINT)
+        }, DELAY_MILLIS_SHOW_HINT)
 
     }
 
@@ -182,8 +182,8 @@ class VideoPlayerActivity : BaseVideoActivity() {
             binding.hintImageControlSetting.setImageResource(R.drawable.ic_baseline_wb_sunny_24)
             // Integer percentage of 255 that truncates. For example, 128 shows 50 and 255 shows
             // 100.
-            val currentVolumePercentage = (100 * br) / 255
-            binding.hintTvControlSetting.text = currentVolumePercentage.toString()
+            val currentBrightnessPercentage = (100 * br) / 255
+            binding.hintTvControlSetting.text = currentBrightnessPercentage.toString()
             showContainerControlSetting()
         } catch (e: Settings.SettingNotFoundException) {
             e.printStackTrace()
@@ -206,8 +206,8 @@ class VideoPlayerActivity : BaseVideoActivity() {
             Settings.System.putInt(cResolver,
                     Settings.System.SCREEN_BRIGHTNESS, br)
             binding.hintImageControlSetting.setImageResource(R.drawable.ic_baseline_wb_sunny_24)
-            val currentVolumePercentage = (100 * br) / 255
-            binding.hintTvControlSetting.text = currentVolumePercentage.toString()
+            val currentBrightnessPercentage = (100 * br) / 255
+            binding.hintTvControlSetting.text = currentBrightnessPercentage.toString()
             showContainerControlSetting()
         } catch (e: Settings.SettingNotFoundException) {
             e.printStackTrace()
