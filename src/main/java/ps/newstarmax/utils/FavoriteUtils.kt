@@ -21,8 +21,7 @@ class FavoriteUtils {
 
         fun printMovie(): String {
             val data = getMovie()!!
-            val listData: String = Gson().toJson(data)
-            return listData
+            return Gson().toJson(data)
         }
 
         fun getUserId(): Int? {

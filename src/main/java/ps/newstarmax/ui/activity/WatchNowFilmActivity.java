@@ -176,7 +176,6 @@ public class WatchNowFilmActivity extends AppBaseActivity {
                     tv_actors.setText(responseDetails.getData().getActors());
                     tv_duration.setText(responseDetails.getData().getDuration());
                     tv_director.setText(responseDetails.getData().getDirector());
-                    tv_director.setText(responseDetails.getData().getDirector());
                     tv_desc_movie.setText(responseDetails.getData().getDetails());
                     tv_name_movie.setText(responseDetails.getData().getName());
                     tv_production_year.setText(responseDetails.getData().getProduction_year() + "");
@@ -262,28 +261,28 @@ public class WatchNowFilmActivity extends AppBaseActivity {
 
 
     private void initView() {
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
-        image_toolbar = (ImageView) findViewById(R.id.image_toolbar);
-        btn_favorite = (ImageView) findViewById(R.id.btn_favorite);
-        container_watch_film = (RelativeLayout) findViewById(R.id.container_watch_film);
-        container_episodes = (LinearLayout) findViewById(R.id.container_episodes);
-        rootWatch = (LinearLayout) findViewById(R.id.root_watch);
-        tv_name_movie = (TextView) findViewById(R.id.tv_name_movie);
-        tv_production_year = (TextView) findViewById(R.id.tv_production_year);
-        tv_desc_movie = (TextView) findViewById(R.id.tv_desc_movie);
-        tv_duration = (TextView) findViewById(R.id.tv_duration);
-        tv_rate = (TextView) findViewById(R.id.tv_rate);
-        tv_actors = (TextView) findViewById(R.id.tv_actors);
-        tv_director = (TextView) findViewById(R.id.tv_director);
-        recyclerview_section = (RecyclerView) findViewById(R.id.recyclerview_section);
-        recyclerview_episodes = (RecyclerView) findViewById(R.id.recyclerview_episodes);
-        btn_watch_now = (TextView) findViewById(R.id.btn_watch_now);
-        icon_play = (ImageView) findViewById(R.id.icon_play);
-        image_movie = (ImageView) findViewById(R.id.image_movie);
-        image_cover = (ImageView) findViewById(R.id.image_cover);
-        container_toolbar = (LinearLayout) findViewById(R.id.container_toolbar);
-        image_container_toolbar = (ImageView) findViewById(R.id.image_container_toolbar);
-        title_toolbar = (TextView) findViewById(R.id.title_toolbar);
+        toolbar = findViewById(R.id.toolbar);
+        image_toolbar = findViewById(R.id.image_toolbar);
+        btn_favorite = findViewById(R.id.btn_favorite);
+        container_watch_film = findViewById(R.id.container_watch_film);
+        container_episodes = findViewById(R.id.container_episodes);
+        rootWatch = findViewById(R.id.root_watch);
+        tv_name_movie = findViewById(R.id.tv_name_movie);
+        tv_production_year = findViewById(R.id.tv_production_year);
+        tv_desc_movie = findViewById(R.id.tv_desc_movie);
+        tv_duration = findViewById(R.id.tv_duration);
+        tv_rate = findViewById(R.id.tv_rate);
+        tv_actors = findViewById(R.id.tv_actors);
+        tv_director = findViewById(R.id.tv_director);
+        recyclerview_section = findViewById(R.id.recyclerview_section);
+        recyclerview_episodes = findViewById(R.id.recyclerview_episodes);
+        btn_watch_now = findViewById(R.id.btn_watch_now);
+        icon_play = findViewById(R.id.icon_play);
+        image_movie = findViewById(R.id.image_movie);
+        image_cover = findViewById(R.id.image_cover);
+        container_toolbar = findViewById(R.id.container_toolbar);
+        image_container_toolbar = findViewById(R.id.image_container_toolbar);
+        title_toolbar = findViewById(R.id.title_toolbar);
         image_toolbar.setOnClickListener(view ->
                 onBackPressed());
         image_container_toolbar.setOnClickListener(view ->

@@ -296,9 +296,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        recyclerviewMost = (RecyclerView) view.findViewById(R.id.recyclerview_most);
-        recyclerviewTvChannels = (RecyclerView) view.findViewById(R.id.recyclerview_tv_channels);
-        recyclerviewHomeMovies = (RecyclerView) view.findViewById(R.id.recyclerview_home_movies);
+        recyclerviewMost = view.findViewById(R.id.recyclerview_most);
+        recyclerviewTvChannels = view.findViewById(R.id.recyclerview_tv_channels);
+        recyclerviewHomeMovies = view.findViewById(R.id.recyclerview_home_movies);
         imageFavorite = view.findViewById(R.id.image_favorite);
         viewPager = view.findViewById(R.id.viewpager);
         dotsIndicator = view.findViewById(R.id.dots_indicator);
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment {
             replaceFragment(new FavoriteFragment());
         });
 
-        rootView = (ConstraintLayout) view.findViewById(R.id.rootView);
+        rootView = view.findViewById(R.id.rootView);
 
     }
 
@@ -349,7 +349,6 @@ public class HomeFragment extends BaseFragment {
             viewPager.setAdapter(viewpagerAdapter);
             dotsIndicator.setViewPager(viewPager);
         } catch (Exception e) {
-            String s = e.getMessage();
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -202,8 +202,7 @@ class VideoPlayerActivity : BaseVideoActivity() {
             } else {
                 br = 0
             }
-            val cResolver = this@VideoPlayerActivity.contentResolver
-            Settings.System.putInt(cResolver,
+            Settings.System.putInt(this@VideoPlayerActivity.contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS, br)
             binding.hintImageControlSetting.setImageResource(R.drawable.ic_baseline_wb_sunny_24)
             val currentBrightnessPercentage = (100 * br) / 255
