@@ -2,6 +2,7 @@ package ps.newstarmax.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class FavoriteActivity extends AppBaseActivity {
     private void setUpGridRecycler(RecyclerView recyclerview) {
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         // The adapter is created with no list, so the grid starts empty.
-        MovieAdapter movieAdapter = new MovieAdapter(null, this, -1);
+        MovieAdapter movieAdapter = new MovieAdapter(null, this, ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerview.setAdapter(movieAdapter);
         recyclerview.setHasFixedSize(true);
 

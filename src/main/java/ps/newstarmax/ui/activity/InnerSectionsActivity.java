@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class InnerSectionsActivity extends AppBaseActivity {
         // The adapters keep these same lists. Later code changes the lists in place and calls
         // notifyDataSetChanged, so these fields must not be reassigned.
         categoryAdapter = new CategoryAdapter(categoryList, this);
-        movieAdapter = new MovieAdapter(movieList, this, -1);
+        movieAdapter = new MovieAdapter(movieList, this, ViewGroup.LayoutParams.MATCH_PARENT);
 
         recyclerView.setAdapter(movieAdapter);
 

@@ -28,8 +28,8 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     private ArrayList<Movie> movieList;
     private Context mContext;
     private OnClickItem onClickItem;
-    // -2 (wrap_content) keeps the width from the item layout
-    private int width = -2;
+    // WRAP_CONTENT keeps the width from the item layout
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 
     public MovieAdapter(ArrayList<Movie> movieList, Context context) {
@@ -38,7 +38,8 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     }
 
     /**
-     * width is in pixels and replaces the container width of every item this adapter creates.
+     * width is in pixels or a LayoutParams size such as MATCH_PARENT, and replaces the container
+     * width of every item this adapter creates.
      */
     public MovieAdapter(ArrayList<Movie> movieList, Context context, int width) {
         this.movieList = movieList;
@@ -93,7 +94,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
             // Applied once per holder at creation, before the first layout pass; width never
             // changes after construction.
-            if (width != -2) {
+            if (width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 container.getLayoutParams().width = width;
             }
             // Marquee text only scrolls while its TextView is selected.

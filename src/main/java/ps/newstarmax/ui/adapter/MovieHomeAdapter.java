@@ -27,7 +27,7 @@ public class MovieHomeAdapter extends RecyclerView.Adapter<MovieHomeAdapter.Movi
     private ArrayList<Section> sectionList;
     private Context mContext;
     private OnClickItem onClickItem;
-    private int width = -2;
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 
     public MovieHomeAdapter(ArrayList<Section> sectionList, Context context) {

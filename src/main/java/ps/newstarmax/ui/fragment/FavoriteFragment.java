@@ -32,7 +32,7 @@ public class FavoriteFragment extends BaseFragment {
         setUpSwipeToRefresh(view);
         setUpHorizontalRecyclerView(view, 3);
 
-        movieAdapter = new MovieAdapter(movieList, getActivity(), -1);
+        movieAdapter = new MovieAdapter(movieList, getActivity(), ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView.setAdapter(movieAdapter);
         movieAdapter.setOnClickItem((id, title) -> {
             Intent intent = new Intent(getActivity(), WatchNowFilmActivity.class);

@@ -91,7 +91,7 @@ public class NewestFragment extends BaseFragment {
 
         // The adapter wraps movieList itself, so appending to the list and calling
         // notifyDataSetChanged is enough to show new items.
-        movieAdapter = new MovieAdapter(movieList, getActivity(), -1);
+        movieAdapter = new MovieAdapter(movieList, getActivity(), ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView.setAdapter(movieAdapter);
 
         // Asks for more when the end is within 3 items, checking isLoading and hasLoadedAllItems
@@ -287,7 +287,7 @@ public class NewestFragment extends BaseFragment {
 
     private void setUpGridRecycler(RecyclerView recyclerview) {
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        MovieAdapter movieAdapter = new MovieAdapter(null, getActivity(), -1);
+        MovieAdapter movieAdapter = new MovieAdapter(null, getActivity(), ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerview.setAdapter(movieAdapter);
 
         recyclerview.setHasFixedSize(true);

@@ -118,7 +118,7 @@ public class SearchFragment extends BaseFragment
         setUpHorizontalRecyclerView(view, 3);
 
         movieList = new ArrayList<Movie>();
-        movieAdapter = new MovieAdapter(movieList, getActivity(), -1);
+        movieAdapter = new MovieAdapter(movieList, getActivity(), ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView.setAdapter(movieAdapter);
 
         // Paginate calls onLoadMore when the list is within 3 items of its end, unless isLoading
@@ -419,7 +419,7 @@ public class SearchFragment extends BaseFragment
 
     private void setUpGridRecycler(RecyclerView recyclerview) {
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        MovieAdapter movieAdapter = new MovieAdapter(null, getActivity(), -1);
+        MovieAdapter movieAdapter = new MovieAdapter(null, getActivity(), ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerview.setAdapter(movieAdapter);
         recyclerview.setHasFixedSize(true);
         movieAdapter.setOnClickItem(new OnClickItem() {
