@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Lays channels out horizontally. A click passes the channel's video string to
-     * VideoPlayerActivity under "urlVideo"; the id is ignored.
+     * VideoPlayerActivity under "urlVideo"; the position is ignored.
      */
     private void setUpGridRecycler(RecyclerView recyclerview, ArrayList<Channel> channelList) {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
         recyclerview.setHasFixedSize(true);
         tvAdapter.setOnClickItem(new OnClickItem() {
             @Override
-            public void onClick(int id, String video) {
+            public void onClick(int position, String video) {
                 Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
                 intent.putExtra("urlVideo",video);
                 startActivity(intent);
